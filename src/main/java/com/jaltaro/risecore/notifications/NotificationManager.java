@@ -71,8 +71,8 @@ public class NotificationManager {
     }
 
     static void onReceiveNotificationIntent(Context context, Intent intent) {
-        // A missing extra falls back to 0, the DEFAULT id.
-        int id = intent.getIntExtra(NOTIFICATION_ID, 0);
+        // A missing extra falls back to the DEFAULT id.
+        int id = intent.getIntExtra(NOTIFICATION_ID, DEFAULT);
         intent.getLongExtra(REPEATING_INTERVAL, 0);
         showNotification(context, id, context.getString(R.string.daily_notification_title), context.getString(R.string.daily_notification_message));
     }
